@@ -28,7 +28,6 @@ public class DragoItem extends JavaPlugin{
 		
         Bukkit.getPluginManager().registerEvents(new DragoCross(this), this);
         Bukkit.getPluginManager().registerEvents(new DragoEgg(this), this);
-        Bukkit.getPluginManager().registerEvents(new DragoBuff(this), this);
         Bukkit.getPluginManager().registerEvents(new DragoDef(this), this);
         
         getCommand("dragonitems").setExecutor(new Commands(this));

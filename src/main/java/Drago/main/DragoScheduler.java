@@ -13,7 +13,7 @@ public class DragoScheduler {
 	//2 = Kreuzeffekt
 	//3 = doubleevent
 	public static ArrayList<String>[]players = new ArrayList[4];
-	private Boolean check = false;
+	private static Boolean check = false;
 	
 	public DragoScheduler() {
 

@@ -1,0 +1,51 @@
+package Drago.main;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** The stand-in server with DragoItem loaded from plugin.yml, as the server loads it. */
+class TestServer {
+	private static int players;
+	final Server server;
+	final JavaPlugin plugin;
+
+	TestServer(File folder) throws Exception {
+		server = new Server(folder);
+		plugin = server.loadPlugin(TestServer.class.getClassLoader());
+	}
+
+	/** Player names stay unique, since the plugin keeps its timers in static lists. */
+	Player player(String name) {
+		return new Player(name + ++players, new Location(server.getWorld(), 0, 64, 0));
+	}
+
+	/** The result of the plugin's recipe for that material. */
+	ItemStack item(Material type) {
+		for (ShapedRecipe recipe : server.getRecipes())
+			if (recipe.getResult().getType() == type) return recipe.getResult();
+		throw new IllegalArgumentException(type.name());
+	}
+
+	<T extends Event> T fire(T event) {
+		server.getPluginManager().callEvent(event);
+		return event;
+	}
+
+	/** Replaces text in plugins/DragoItem/config.yml without reloading it. */
+	void edit(String from, String to) throws Exception {
+		Path config = new File(plugin.getDataFolder(), "config.yml").toPath();
+		String text = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
+		Files.write(config, text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's API (Bukkit 1.8.8), written from the plugin's calls; not the real server.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class EnderDragon extends LivingEntity {
+    public EnderDragon(Location location) {
+        super(EntityType.ENDER_DRAGON, location);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft server's API (Bukkit 1.8.8), written from the plugin's calls; not the real server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+
+public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
+    public PlayerInteractAtEntityEvent(Player player, Entity clicked) {
+        super(player, clicked);
+    }
+}
