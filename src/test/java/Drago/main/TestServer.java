@@ -4,15 +4,20 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffect;
 
 /** The stand-in server with DragoItem loaded from plugin.yml, as the server loads it. */
 class TestServer {
@@ -35,6 +40,22 @@ class TestServer {
 		for (ShapedRecipe recipe : server.getRecipes())
 			if (recipe.getResult().getType() == type) return recipe.getResult();
 		throw new IllegalArgumentException(type.name());
+	}
+
+	void wearSet(Player player) {
+		PlayerInventory inv = player.getInventory();
+		inv.setBoots(item(Material.DIAMOND_BOOTS));
+		inv.setLeggings(item(Material.DIAMOND_LEGGINGS));
+		inv.setChestplate(item(Material.DIAMOND_CHESTPLATE));
+		inv.setHelmet(item(Material.DIAMOND_HELMET));
+	}
+
+	/** Each active effect as "TYPE duration amplifier". */
+	static List<String> effects(LivingEntity entity) {
+		List<String> list = new ArrayList<>();
+		for (PotionEffect e : entity.getActivePotionEffects())
+			list.add(e.getType() + " " + e.getDuration() + " " + e.getAmplifier());
+		return list;
 	}
 
 	<T extends Event> T fire(T event) {
