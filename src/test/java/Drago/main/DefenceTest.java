@@ -3,7 +3,6 @@ package Drago.main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.Arrays;
 
 import org.bukkit.Material;
@@ -15,24 +14,16 @@ import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class DefenceTest {
-	@TempDir
-	File folder;
-	TestServer s;
-	Player v;
-
+class DefenceTest extends PluginTest {
 	@BeforeEach
-	void start() throws Exception {
-		s = new TestServer(folder);
-		v = s.player("victim");
-		s.wearSet(v);
+	void wearVictimSet() {
+		wearSet(p);
 	}
 
 	@Test
 	void bareHandsBurnAndRecoilOnTheSet() {
-		Player bare = s.player("bare"), armed = s.player("armed");
+		Player bare = player("bare"), armed = player("armed");
 		armed.setItemInHand(new ItemStack(Material.EGG));
 		assertEquals(0.0, hit(bare, DamageCause.ENTITY_ATTACK).getDamage());
 		assertEquals(5.0, hit(armed, DamageCause.ENTITY_ATTACK).getDamage());
@@ -42,16 +33,16 @@ class DefenceTest {
 
 	@Test
 	void magicIsCutByResistanceAndCancelledAtHundred() throws Exception {
-		Entity zombie = s.server.getWorld().spawnEntity(v.getLocation(), EntityType.ZOMBIE);
+		Entity zombie = server.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
 		assertEquals(2.0, hit(zombie, DamageCause.MAGIC).getDamage(), 1e-9);
-		s.edit("magic_resistance(%): 20", "magic_resistance(%): 60");
-		s.edit("flip_arrow_change(%): 10", "flip_arrow_change(%): 60");
-		s.server.dispatchCommand(s.server.getConsoleSender(), "dragonitems reload");
+		edit("magic_resistance(%): 20", "magic_resistance(%): 60");
+		edit("flip_arrow_change(%): 10", "flip_arrow_change(%): 60");
+		reload();
 		assertTrue(hit(zombie, DamageCause.POISON).isCancelled());
-		assertTrue(hit(s.server.getWorld().spawnEntity(v.getLocation(), EntityType.ARROW), DamageCause.PROJECTILE).isCancelled());
+		assertTrue(hit(server.getWorld().spawnEntity(p.getLocation(), EntityType.ARROW), DamageCause.PROJECTILE).isCancelled());
 	}
 
 	private EntityDamageByEntityEvent hit(Entity damager, DamageCause cause) {
-		return s.fire(new EntityDamageByEntityEvent(damager, v, cause, 5));
+		return fire(new EntityDamageByEntityEvent(damager, p, cause, 5));
 	}
 }

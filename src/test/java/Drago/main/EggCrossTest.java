@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,28 +20,15 @@ import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffectType;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class EggCrossTest {
-	@TempDir
-	File folder;
-	TestServer s;
-	Player p;
-
-	@BeforeEach
-	void start() throws Exception {
-		s = new TestServer(folder);
-		p = s.player("p");
-	}
-
+class EggCrossTest extends PluginTest {
 	@Test
 	void rightClickOpensOneEggIntoMarkedSpheres() {
 		p.getInventory().setHeldItemSlot(5);
 		p.setItemInHand(new ItemStack(Material.DRAGON_EGG, 2));
-		assertFalse(s.fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR)).isCancelled());
-		assertTrue(s.fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK)).isCancelled());
+		assertFalse(fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR)).isCancelled());
+		assertTrue(fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK)).isCancelled());
 		assertEquals(1, p.getItemInHand().getAmount());
 		ItemStack spheres = p.getInventory().getItem(0);
 		int amount = spheres.getAmount();
@@ -54,25 +40,25 @@ class EggCrossTest {
 		assertTrue(meta.hasEnchant(Enchantment.SILK_TOUCH) && meta.hasItemFlag(ItemFlag.HIDE_ENCHANTS));
 		assertEquals(1, p.getMessages().size());
 		assertTrue(p.getMessages().get(0).contains(" " + amount + " sphere"), p.getMessages().get(0));
-		s.fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
+		fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
 		assertEquals(Material.AIR, p.getItemInHand().getType());
-		s.fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
+		fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
 		assertEquals(2, p.getMessages().size());
 	}
 
 	@Test
 	void crossMakesItsHolderInvisibleWithCooldown() {
 		p.setItemInHand(new ItemStack(Material.ARMOR_STAND));
-		assertFalse(s.fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR)).isCancelled());
-		p.setItemInHand(s.item(Material.ARMOR_STAND));
-		s.fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR));
+		assertFalse(fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR)).isCancelled());
+		p.setItemInHand(item(Material.ARMOR_STAND));
+		fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR));
 		assertEquals(100, p.getActivePotionEffects().iterator().next().getDuration());
 		p.removePotionEffect(PotionEffectType.INVISIBILITY);
-		s.server.tick(199);
-		s.fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK));
+		server.tick(199);
+		fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK));
 		assertFalse(p.hasPotionEffect(PotionEffectType.INVISIBILITY));
-		s.server.tick(1);
-		s.fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK));
+		server.tick(1);
+		fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK));
 		assertTrue(p.hasPotionEffect(PotionEffectType.INVISIBILITY));
 		assertEquals(Arrays.asList("\u00a75You are invisible", "\u00a7cThe cross is not ready yet",
 				"\u00a75You are invisible"), p.getMessages());
@@ -80,11 +66,11 @@ class EggCrossTest {
 
 	@Test
 	void crossOnAnotherPlayerOnly() {
-		Player target = s.player("target");
-		p.setItemInHand(s.item(Material.ARMOR_STAND));
-		s.fire(new PlayerInteractEntityEvent(p, s.server.getWorld().spawnEntity(p.getLocation(), EntityType.PIG)));
+		Player target = player("target");
+		p.setItemInHand(item(Material.ARMOR_STAND));
+		fire(new PlayerInteractEntityEvent(p, server.getWorld().spawnEntity(p.getLocation(), EntityType.PIG)));
 		assertTrue(p.getMessages().isEmpty());
-		s.fire(new PlayerInteractEntityEvent(p, target));
+		fire(new PlayerInteractEntityEvent(p, target));
 		assertTrue(target.hasPotionEffect(PotionEffectType.INVISIBILITY));
 		assertEquals(Arrays.asList("\u00a75You are invisible"), p.getMessages());
 		assertEquals(Arrays.asList("\u00a7bA cross made you invisible"), target.getMessages());
@@ -92,18 +78,18 @@ class EggCrossTest {
 
 	@Test
 	void crossEffectCancelsHitsAndMultipliesOtherDamageWhileItLasts() {
-		p.setItemInHand(s.item(Material.ARMOR_STAND));
-		s.fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR));
+		p.setItemInHand(item(Material.ARMOR_STAND));
+		fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR));
 		List<EntityDamageEvent> during = Arrays.asList(hit(DamageCause.ENTITY_ATTACK), hit(DamageCause.PROJECTILE),
 				hit(DamageCause.FALL));
 		assertTrue(during.get(0).isCancelled() && during.get(1).isCancelled());
 		assertEquals(14.0, during.get(2).getDamage());
-		s.server.tick(100);
+		server.tick(100);
 		assertFalse(hit(DamageCause.ENTITY_ATTACK).isCancelled());
 		assertEquals(2.0, hit(DamageCause.FALL).getDamage());
 	}
 
 	private EntityDamageEvent hit(DamageCause cause) {
-		return s.fire(new EntityDamageEvent(p, cause, 2));
+		return fire(new EntityDamageEvent(p, cause, 2));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,42 +31,26 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.AnvilInventory;
 import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffectType;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ItemsTest {
-	@TempDir
-	File folder;
-	TestServer s;
-	Player p;
-	PlayerInventory inv;
-
-	@BeforeEach
-	void start() throws Exception {
-		s = new TestServer(folder);
-		p = s.player("p");
-		inv = p.getInventory();
-	}
-
+class ItemsTest extends PluginTest {
 	@Test
 	void pickaxeGivesNightVision() {
 		p.setItemInHand(new ItemStack(Material.DIAMOND_PICKAXE));
-		s.fire(new BlockDamageEvent(p));
+		fire(new BlockDamageEvent(p));
 		assertFalse(p.hasPotionEffect(PotionEffectType.NIGHT_VISION));
-		p.setItemInHand(s.item(Material.DIAMOND_PICKAXE));
-		s.fire(new BlockDamageEvent(p));
+		p.setItemInHand(item(Material.DIAMOND_PICKAXE));
+		fire(new BlockDamageEvent(p));
 		assertTrue(p.hasPotionEffect(PotionEffectType.NIGHT_VISION));
 	}
 
 	@Test
 	void spadeDigsUpSpheresAndSometimesAnEgg() {
-		p.setItemInHand(s.item(Material.DIAMOND_SPADE));
+		p.setItemInHand(item(Material.DIAMOND_SPADE));
 		boolean egg = false;
 		for (int i = 0; i < 100000 && !egg; i++) {
-			s.fire(new BlockBreakEvent(p));
+			fire(new BlockBreakEvent(p));
 			if (p.getMessages().isEmpty()) continue;
 			assertEquals("\u00a76You found a treasure!", p.getMessages().remove(0));
 			egg = inv.getItem(1).getType() == Material.DRAGON_EGG;
@@ -81,11 +64,11 @@ class ItemsTest {
 
 	@Test
 	void rightClickTogglesSilkTouchOncePerTick() {
-		p.setItemInHand(s.item(Material.DIAMOND_AXE));
+		p.setItemInHand(item(Material.DIAMOND_AXE));
 		click(Action.RIGHT_CLICK_AIR);
 		click(Action.RIGHT_CLICK_BLOCK);
 		assertTrue(p.getItemInHand().getItemMeta().hasEnchant(Enchantment.SILK_TOUCH));
-		s.server.tick(1);
+		server.tick(1);
 		click(Action.RIGHT_CLICK_AIR);
 		assertFalse(p.getItemInHand().getItemMeta().hasEnchant(Enchantment.SILK_TOUCH));
 		assertEquals(Arrays.asList("\u00a7aSilk Touch on", "\u00a7cSilk Touch off"), p.getMessages());
@@ -93,7 +76,7 @@ class ItemsTest {
 
 	@Test
 	void interactionsMendOnlyMarkedTools() {
-		ItemStack bow = s.item(Material.BOW), plain = new ItemStack(Material.DIAMOND_PICKAXE);
+		ItemStack bow = item(Material.BOW), plain = new ItemStack(Material.DIAMOND_PICKAXE);
 		for (ItemStack tool : Arrays.asList(bow, plain)) {
 			tool.setDurability((short) 100);
 			p.setItemInHand(tool);
@@ -104,43 +87,43 @@ class ItemsTest {
 
 	@Test
 	void bowAddsDistanceDamageAndBlindsWithSet() {
-		p.setItemInHand(s.item(Material.BOW));
-		Entity zombie = s.server.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
+		p.setItemInHand(item(Material.BOW));
+		Entity zombie = server.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
 		assertEquals(2 + 400 / 130f, shoot(zombie, 20).getDamage(), 1e-4);
 		assertEquals(27.0, shoot(zombie, 100).getDamage(), 1e-4);
-		Player near = s.player("near"), far = s.player("far");
+		Player near = player("near"), far = player("far");
 		shoot(near, 20);
 		assertTrue(near.getActivePotionEffects().isEmpty());
-		s.wearSet(p);
+		wearSet(p);
 		shoot(near, 20);
 		shoot(far, 100);
-		assertEquals(Arrays.asList("BLINDNESS 40 0"), TestServer.effects(near));
-		assertEquals(Arrays.asList("BLINDNESS 160 0"), TestServer.effects(far));
+		assertEquals(Arrays.asList("BLINDNESS 40 0"), effects(near));
+		assertEquals(Arrays.asList("BLINDNESS 160 0"), effects(far));
 	}
 
 	@Test
 	void axeDoublesDamageDropsSpheresAndHealsWithSet() {
-		p.setItemInHand(s.item(Material.DIAMOND_AXE));
-		Entity zombie = s.server.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
+		p.setItemInHand(item(Material.DIAMOND_AXE));
+		Entity zombie = server.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
 		for (int i = 0; i < 2000 && drops().size() < 2; i++) assertEquals(6.0, hit(zombie).getDamage());
 		ItemStack spheres = ((Item) drops().get(1)).getItemStack();
 		assertTrue(spheres.getAmount() <= 5 && spheres.getItemMeta().getLore().contains("=+++="));
-		s.wearSet(p);
+		wearSet(p);
 		p.setHealth(10);
-		assertEquals(6.0, hit(s.player("bare")).getDamage());
+		assertEquals(6.0, hit(player("bare")).getDamage());
 		assertEquals(11.8, p.getHealth(), 1e-9);
 		p.setHealth(19);
-		hit(s.player("bare"));
+		hit(player("bare"));
 		assertEquals(20.0, p.getHealth());
 	}
 
 	@Test
 	void axeTakesEggsFromAPigOnce() {
-		p.setItemInHand(s.item(Material.DIAMOND_AXE));
-		Entity pig = s.server.getWorld().spawnEntity(p.getLocation(), EntityType.PIG);
-		assertTrue(s.fire(new PlayerInteractAtEntityEvent(p, pig)).isCancelled());
-		s.fire(new PlayerInteractAtEntityEvent(p, pig));
-		assertEquals(Arrays.asList("WITHER 1000 2"), TestServer.effects((org.bukkit.entity.LivingEntity) pig));
+		p.setItemInHand(item(Material.DIAMOND_AXE));
+		Entity pig = server.getWorld().spawnEntity(p.getLocation(), EntityType.PIG);
+		assertTrue(fire(new PlayerInteractAtEntityEvent(p, pig)).isCancelled());
+		fire(new PlayerInteractAtEntityEvent(p, pig));
+		assertEquals(Arrays.asList("WITHER 1000 2"), effects((org.bukkit.entity.LivingEntity) pig));
 		List<Entity> drops = drops();
 		assertEquals(3, drops.size());
 		ItemStack eggs = ((Item) drops.get(1)).getItemStack(), carrot = ((Item) drops.get(2)).getItemStack();
@@ -151,7 +134,7 @@ class ItemsTest {
 
 	@Test
 	void fireSpheresRepairMarkedItemsOnTheAnvil() {
-		ItemStack sword = s.item(Material.DIAMOND_SWORD), spheres = spheres();
+		ItemStack sword = item(Material.DIAMOND_SWORD), spheres = spheres();
 		sword.setDurability((short) 200);
 		AnvilInventory anvil = new AnvilInventory();
 		anvil.setItem(0, sword);
@@ -178,42 +161,42 @@ class ItemsTest {
 		CraftingInventory grid = new CraftingInventory();
 		grid.setItem(5, spheres());
 		grid.setResult(new ItemStack(Material.BOW));
-		assertSame(Material.BOW, s.fire(new PrepareItemCraftEvent(grid)).getInventory().getResult().getType());
+		assertSame(Material.BOW, fire(new PrepareItemCraftEvent(grid)).getInventory().getResult().getType());
 		grid.setItem(1, new ItemStack(Material.FIREBALL));
-		assertNull(s.fire(new PrepareItemCraftEvent(grid)).getInventory().getResult());
-		s.edit("fireballs: true", "fireballs: false");
-		s.server.dispatchCommand(s.server.getConsoleSender(), "dragonitems reload");
+		assertNull(fire(new PrepareItemCraftEvent(grid)).getInventory().getResult());
+		edit("fireballs: true", "fireballs: false");
+		reload();
 		grid.setResult(new ItemStack(Material.BOW));
-		assertSame(Material.BOW, s.fire(new PrepareItemCraftEvent(grid)).getInventory().getResult().getType());
+		assertSame(Material.BOW, fire(new PrepareItemCraftEvent(grid)).getInventory().getResult().getType());
 	}
 
 	private ItemStack spheres() {
-		Player opener = s.player("opener");
+		Player opener = player("opener");
 		opener.getInventory().setHeldItemSlot(5);
 		opener.setItemInHand(new ItemStack(Material.DRAGON_EGG));
-		s.fire(new PlayerInteractEvent(opener, Action.RIGHT_CLICK_AIR));
+		fire(new PlayerInteractEvent(opener, Action.RIGHT_CLICK_AIR));
 		return opener.getInventory().getItem(0);
 	}
 
 	private List<Entity> drops() {
-		return s.server.getWorld().getEntities();
+		return server.getWorld().getEntities();
 	}
 
 	private void click(Action action) {
-		s.fire(new PlayerInteractEvent(p, action));
+		fire(new PlayerInteractEvent(p, action));
 	}
 
 	private InventoryClickEvent click(AnvilInventory anvil, int slot, ItemStack cursor) {
-		return s.fire(new InventoryClickEvent(p, anvil, anvil, SlotType.CONTAINER, slot, ClickType.LEFT, cursor));
+		return fire(new InventoryClickEvent(p, anvil, anvil, SlotType.CONTAINER, slot, ClickType.LEFT, cursor));
 	}
 
 	private EntityDamageByEntityEvent hit(Entity target) {
-		return s.fire(new EntityDamageByEntityEvent(p, target, DamageCause.ENTITY_ATTACK, 3));
+		return fire(new EntityDamageByEntityEvent(p, target, DamageCause.ENTITY_ATTACK, 3));
 	}
 
 	private EntityDamageByEntityEvent shoot(Entity target, double distance) {
-		Arrow arrow = (Arrow) s.server.getWorld().spawnEntity(new Location(s.server.getWorld(), distance, 64, 0), EntityType.ARROW);
+		Arrow arrow = (Arrow) server.getWorld().spawnEntity(new Location(server.getWorld(), distance, 64, 0), EntityType.ARROW);
 		arrow.setShooter(p);
-		return s.fire(new EntityDamageByEntityEvent(arrow, target, DamageCause.PROJECTILE, 2));
+		return fire(new EntityDamageByEntityEvent(arrow, target, DamageCause.PROJECTILE, 2));
 	}
 }

@@ -12,21 +12,16 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class StartTest {
-	@TempDir
-	File folder;
-
+class StartTest extends PluginTest {
 	@Test
 	void enablesWithDefaultConfigAndTenRecipes() throws Exception {
-		TestServer s = new TestServer(folder);
 		assertTrue(new File(folder, "plugins/DragoItem/config.yml").isFile());
 		assertArrayEquals(new Material[] {Material.ARMOR_STAND, Material.DIAMOND_BOOTS, Material.DIAMOND_LEGGINGS,
 				Material.DIAMOND_CHESTPLATE, Material.DIAMOND_HELMET, Material.DIAMOND_SWORD, Material.DIAMOND_PICKAXE,
 				Material.DIAMOND_SPADE, Material.DIAMOND_AXE, Material.BOW},
-				s.server.getRecipes().stream().map(r -> r.getResult().getType()).toArray());
-		ItemMeta sword = s.item(Material.DIAMOND_SWORD).getItemMeta();
+				server.getRecipes().stream().map(r -> r.getResult().getType()).toArray());
+		ItemMeta sword = item(Material.DIAMOND_SWORD).getItemMeta();
 		assertEquals("\u00a76Dragon sword \u00a77\u00a720", sword.getDisplayName());
 		List<String> lore = sword.getLore();
 		assertEquals(Arrays.asList("=+++=", "0"), lore.subList(lore.size() - 2, lore.size()));

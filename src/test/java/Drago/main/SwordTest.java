@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.Arrays;
 
 import org.bukkit.Material;
@@ -27,19 +26,11 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class SwordTest {
-	@TempDir
-	File folder;
-	TestServer s;
-	Player p;
-
+class SwordTest extends PluginTest {
 	@BeforeEach
-	void start() throws Exception {
-		s = new TestServer(folder);
-		p = s.player("p");
-		p.setItemInHand(s.item(Material.DIAMOND_SWORD));
+	void holdSword() {
+		p.setItemInHand(item(Material.DIAMOND_SWORD));
 		p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 1000, 0));
 	}
 
@@ -47,35 +38,35 @@ class SwordTest {
 	void skillWithoutSetGivesStrengthThenCoolsDown() throws Exception {
 		assertFalse(click(Action.LEFT_CLICK_AIR).isCancelled());
 		assertTrue(click(Action.RIGHT_CLICK_AIR).isCancelled());
-		assertEquals(Arrays.asList("SLOW 1000 0", "INCREASE_DAMAGE 100 1"), TestServer.effects(p));
+		assertEquals(Arrays.asList("SLOW 1000 0", "INCREASE_DAMAGE 100 1"), effects(p));
 		p.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
-		s.server.tick(1);
+		server.tick(1);
 		click(Action.RIGHT_CLICK_BLOCK);
 		assertFalse(p.hasPotionEffect(PotionEffectType.INCREASE_DAMAGE));
 		assertEquals(Arrays.asList("\u00a76Dragon strength!", "\u00a7cThe sword skill is not ready yet"), p.getMessages());
-		s.edit("only_with_full_set: true", "only_with_full_set: false");
-		s.server.dispatchCommand(s.server.getConsoleSender(), "dragonitems reload");
-		s.server.tick(199);
+		edit("only_with_full_set: true", "only_with_full_set: false");
+		reload();
+		server.tick(199);
 		click(Action.RIGHT_CLICK_AIR);
-		assertEquals(Arrays.asList("INCREASE_DAMAGE 100 1"), TestServer.effects(p));
-		Player plain = s.player("plain");
+		assertEquals(Arrays.asList("INCREASE_DAMAGE 100 1"), effects(p));
+		Player plain = player("plain");
 		plain.setItemInHand(new ItemStack(Material.DIAMOND_SWORD));
-		assertFalse(s.fire(new PlayerInteractEvent(plain, Action.RIGHT_CLICK_AIR)).isCancelled());
+		assertFalse(fire(new PlayerInteractEvent(plain, Action.RIGHT_CLICK_AIR)).isCancelled());
 	}
 
 	@Test
 	void skillWithSetAddsEffectsAndDragon() {
-		s.wearSet(p);
+		wearSet(p);
 		click(Action.RIGHT_CLICK_AIR);
 		assertEquals(Arrays.asList("FIRE_RESISTANCE 100000 0", "INCREASE_DAMAGE 100 1", "HEAL 1 2",
-				"INVISIBILITY 100 0", "ABSORPTION 100 1"), TestServer.effects(p));
+				"INVISIBILITY 100 0", "ABSORPTION 100 1"), effects(p));
 		assertEquals(100, p.getNoDamageTicks());
-		Entity dragon = s.server.getWorld().getEntities().get(0);
+		Entity dragon = server.getWorld().getEntities().get(0);
 		assertTrue(dragon instanceof EnderDragon);
 		assertEquals("DIdragon", dragon.getCustomName());
 		assertEquals(0.0, ((EnderDragon) dragon).getHealth());
 		assertEquals(68.0, dragon.getLocation().getY());
-		s.server.tick(1);
+		server.tick(1);
 		click(Action.RIGHT_CLICK_AIR);
 		assertEquals("\u00a7cThe sword skill is not ready yet", p.getMessages().get(1));
 	}
@@ -83,15 +74,15 @@ class SwordTest {
 	@Test
 	void onlyTheSkillDragonDropsNoExperience() {
 		EnderDragon skill = dragon("DIdragon"), other = dragon("Other"), unnamed = dragon(null);
-		assertEquals(0, s.fire(new EntityDeathEvent(skill, 500)).getDroppedExp());
-		assertEquals(500, s.fire(new EntityDeathEvent(other, 500)).getDroppedExp());
-		assertEquals(500, s.fire(new EntityDeathEvent(unnamed, 500)).getDroppedExp());
+		assertEquals(0, fire(new EntityDeathEvent(skill, 500)).getDroppedExp());
+		assertEquals(500, fire(new EntityDeathEvent(other, 500)).getDroppedExp());
+		assertEquals(500, fire(new EntityDeathEvent(unnamed, 500)).getDroppedExp());
 	}
 
 	@Test
 	void killsAddSoulsAndUpgradeSharpnessUntilItsMaximum() {
-		Player victim = s.player("victim");
-		ItemStack victimSword = s.item(Material.DIAMOND_SWORD);
+		Player victim = player("victim");
+		ItemStack victimSword = item(Material.DIAMOND_SWORD);
 		ItemMeta meta = victimSword.getItemMeta();
 		meta.setLore(Arrays.asList("=+++=", "2"));
 		meta.addEnchant(Enchantment.DAMAGE_ALL, 6, true);
@@ -110,17 +101,17 @@ class SwordTest {
 
 	@Test
 	void hitsSlowAndAddArmourAndSoulDamage() {
-		kill(s.player("victim"));
-		kill(s.player("victim"));
-		Player target = s.player("target");
+		kill(player("victim"));
+		kill(player("victim"));
+		Player target = player("target");
 		PlayerInventory armour = target.getInventory();
-		armour.setLeggings(s.item(Material.DIAMOND_LEGGINGS));
-		armour.setChestplate(s.item(Material.DIAMOND_CHESTPLATE));
+		armour.setLeggings(item(Material.DIAMOND_LEGGINGS));
+		armour.setChestplate(item(Material.DIAMOND_CHESTPLATE));
 		assertEquals(9.0, hit(target).getDamage(), 1e-9);
-		assertTrue(TestServer.effects(target).contains("SLOW 100 1"));
-		LivingEntity zombie = (LivingEntity) s.server.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
+		assertTrue(effects(target).contains("SLOW 100 1"));
+		LivingEntity zombie = (LivingEntity) server.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
 		assertEquals(4.0, hit(zombie).getDamage(), 1e-9);
-		assertEquals(Arrays.asList("SLOW 200 1"), TestServer.effects(zombie));
+		assertEquals(Arrays.asList("SLOW 200 1"), effects(zombie));
 	}
 
 	private void assertSword(ItemStack sword, int souls, int sharpness) {
@@ -132,20 +123,20 @@ class SwordTest {
 
 	private PlayerDeathEvent kill(Player victim) {
 		victim.setKiller(p);
-		return s.fire(new PlayerDeathEvent(victim, 0));
+		return fire(new PlayerDeathEvent(victim, 0));
 	}
 
 	private EntityDamageByEntityEvent hit(Entity target) {
-		return s.fire(new EntityDamageByEntityEvent(p, target, DamageCause.ENTITY_ATTACK, 3));
+		return fire(new EntityDamageByEntityEvent(p, target, DamageCause.ENTITY_ATTACK, 3));
 	}
 
 	private EnderDragon dragon(String name) {
-		EnderDragon dragon = (EnderDragon) s.server.getWorld().spawnEntity(p.getLocation(), EntityType.ENDER_DRAGON);
+		EnderDragon dragon = (EnderDragon) server.getWorld().spawnEntity(p.getLocation(), EntityType.ENDER_DRAGON);
 		dragon.setCustomName(name);
 		return dragon;
 	}
 
 	private PlayerInteractEvent click(Action action) {
-		return s.fire(new PlayerInteractEvent(p, action));
+		return fire(new PlayerInteractEvent(p, action));
 	}
 }

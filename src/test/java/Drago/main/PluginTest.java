@@ -18,16 +18,25 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 
-/** The stand-in server with DragoItem loaded from plugin.yml, as the server loads it. */
-class TestServer {
+/** Starts the stand-in server in an empty folder with DragoItem loaded from plugin.yml, and a player p. */
+abstract class PluginTest {
 	private static int players;
-	final Server server;
-	final JavaPlugin plugin;
+	@TempDir
+	File folder;
+	Server server;
+	JavaPlugin plugin;
+	Player p;
+	PlayerInventory inv;
 
-	TestServer(File folder) throws Exception {
+	@BeforeEach
+	void start() throws Exception {
 		server = new Server(folder);
-		plugin = server.loadPlugin(TestServer.class.getClassLoader());
+		plugin = server.loadPlugin(PluginTest.class.getClassLoader());
+		p = player("p");
+		inv = p.getInventory();
 	}
 
 	/** Player names stay unique, since the plugin keeps its timers in static lists. */
@@ -56,6 +65,10 @@ class TestServer {
 		for (PotionEffect e : entity.getActivePotionEffects())
 			list.add(e.getType() + " " + e.getDuration() + " " + e.getAmplifier());
 		return list;
+	}
+
+	void reload() {
+		server.dispatchCommand(server.getConsoleSender(), "dragonitems reload");
 	}
 
 	<T extends Event> T fire(T event) {
