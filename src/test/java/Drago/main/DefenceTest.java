@@ -36,7 +36,7 @@ class DefenceTest extends PluginTest {
 		Entity zombie = server.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
 		assertEquals(2.0, hit(zombie, DamageCause.MAGIC).getDamage(), 1e-9);
 		edit("magic_resistance(%): 20", "magic_resistance(%): 60");
-		edit("flip_arrow_change(%): 10", "flip_arrow_change(%): 60");
+		edit("flip_arrow_change(%): 10", "flip_arrow_change(%): 80");
 		reload();
 		assertTrue(hit(zombie, DamageCause.POISON).isCancelled());
 		assertTrue(hit(server.getWorld().spawnEntity(p.getLocation(), EntityType.ARROW), DamageCause.PROJECTILE).isCancelled());
