@@ -87,7 +87,7 @@ public class Server {
     }
 
     /** Loads and enables every jar in plugins/ with a class loader of its own. */
-    public void loadPlugins() throws Exception {
+    public void loadPlugins() {
         File[] jars = new File(folder, "plugins").listFiles((dir, name) -> name.endsWith(".jar"));
         for (File jar : jars == null ? new File[0] : jars) {
             try {
