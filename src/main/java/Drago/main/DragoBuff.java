@@ -188,9 +188,9 @@ public class DragoBuff extends DragoScheduler implements Listener{
 	//For sword
 	//При смерти игрока определяет в инвентаре где находится такой меч
 	public ItemStack search_Sword(PlayerInventory inv) {
-		// Checks indices 0 through 40 in order and returns the first marked sword, or null if
-		// there is none.
-		for(int i = 0; i <= 40; i++) {
+		// Checks each slot the inventory has in order and returns the first marked sword, or null
+		// if there is none.
+		for(int i = 0; i < inv.getSize(); i++) {
 			if(Sword(inv.getItem(i))) {
 				return inv.getItem(i);
 			}

@@ -3,12 +3,12 @@ package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-/** Slots 0-35 storage, 36 boots, 37 leggings, 38 chestplate, 39 helmet, 40 off hand. */
+/** Slots 0-35 storage, 36 boots, 37 leggings, 38 chestplate, 39 helmet; 1.8 has no off hand. */
 public class PlayerInventory extends Inventory {
     private int heldItemSlot;
 
     public PlayerInventory() {
-        super(41);
+        super(40);
     }
 
     @Override
