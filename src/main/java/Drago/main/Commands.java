@@ -36,8 +36,13 @@ public class Commands implements CommandExecutor
 			this.write(send);
 			return true;
 		}
+		if (!(send instanceof Player)) return false;
 		Player p = (Player)send;
-		if (args[0].equals("kd")) this.create_sheduler(p);
+		if (args[0].equals("kd"))
+		{
+			this.create_sheduler(p);
+			return true;
+		}
 		return false;
 	}
 	

@@ -720,7 +720,7 @@ public class DragoBuff extends DragoScheduler implements Listener{
 		// Returns true only when the click was handled as a fire-sphere repair, which stops click
 		// from also running nadet.
 		if(!plugin.getConfig().getBoolean("repair_sphere_of_fire")) return false;
-		if(! (e.getInventory() instanceof AnvilInventory)) return false;
+		if(! (e.getClickedInventory() instanceof AnvilInventory)) return false;
 		// Slots 0 and 1 are the inputs and 2 is the result; clicks anywhere else are ignored.
 		if(e.getSlot() > 2 || e.getSlot() < 0) return false; //если клик не по слотам наковальни, мы не продолжаем
 		Player p = (Player)e.getWhoClicked();
@@ -756,9 +756,9 @@ public class DragoBuff extends DragoScheduler implements Listener{
 				else item3 = item0.clone();
 				item3.setDurability((short)0);inv.setItem(2, item3);e.setCursor(it); //отменить и указать курсору состояние it (который был)
 			} else {//если мы нажали на то, что после ремонта
-				// Taking the result needs an empty cursor; otherwise the slot is restored and the
-				// click passed on.
-				if(e.getCursor().getType() != Material.AIR) { //если курсор не воздух
+				// Taking the result needs an empty cursor and a result in the slot; otherwise the
+				// slot is restored and the click passed on.
+				if(e.getCursor().getType() != Material.AIR || it.getType() == Material.AIR) { //если курсор не воздух или результата нет
 					e.setCurrentItem(it);return false;
 				}
 				e.setCancelled(true);

@@ -77,7 +77,7 @@ public class DragoCross extends DragoScheduler implements Listener
 		if (ent instanceof Player)
 		{
 			this.createScheduler(p, STR_CROSS, this.plugin);
-			this.createScheduler(p, "crosseffect", this.plugin);
+			this.createScheduler((Player)ent, "crosseffect", this.plugin);
 			Player target = (Player)ent;
 			String message = this.plugin.getConfig().getString("messages.cross.use_skill");
 			String onPlayerMessage = this.plugin.getConfig().getString("on_player_use_skill");

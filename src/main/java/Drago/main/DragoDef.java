@@ -41,7 +41,7 @@ public class DragoDef extends DragoBuff implements Listener
 	{
 		Random random = new Random();
 		int chance = this.summa(p, "evasion_attack_change(%)");
-		if ((random.nextInt(100) <= chance) || (chance >= 100)) e.setCancelled(true);
+		if ((random.nextInt(100) < chance) || (chance >= 100)) e.setCancelled(true);
 	}
 	
 	public boolean Damage_hand(EntityDamageByEntityEvent e, Player p)
@@ -83,7 +83,7 @@ public class DragoDef extends DragoBuff implements Listener
 	{
 		Random random = new Random();
 		int chance = this.summa(p, "flip_arrow_change(%)");
-		if ((random.nextInt(100) <= chance) || (chance >= 100)) e.setCancelled(true);
+		if ((random.nextInt(100) < chance) || (chance >= 100)) e.setCancelled(true);
 	}
 	
 	public int summa(Player p, String name)

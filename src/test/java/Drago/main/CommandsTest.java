@@ -43,9 +43,9 @@ class CommandsTest extends PluginTest {
 		server.dispatchCommand(second, "dragonitems kd");
 		server.tick(1);
 		server.dispatchCommand(first, "dragonitems kd");
-		// kd answers false, so the usage line follows each answer.
-		assertEquals(Arrays.asList("Жди 5 сек", "/dragonitems reload", "Кулдаун", "/dragonitems reload",
-				"Жди 5 сек", "/dragonitems reload"), first.getMessages());
+		// kd from the console, which is no player, must not fail.
+		server.dispatchCommand(server.getConsoleSender(), "dragonitems kd");
+		assertEquals(Arrays.asList("Жди 5 сек", "Кулдаун", "Жди 5 сек"), first.getMessages());
 		assertEquals("Жди 5 сек", second.getMessages().get(0));
 	}
 }

@@ -74,6 +74,8 @@ class EggCrossTest extends PluginTest {
 		assertTrue(target.hasPotionEffect(PotionEffectType.INVISIBILITY));
 		assertEquals(Arrays.asList("\u00a75You are invisible"), p.getMessages());
 		assertEquals(Arrays.asList("\u00a7bA cross made you invisible"), target.getMessages());
+		assertTrue(fire(new EntityDamageEvent(target, DamageCause.ENTITY_ATTACK, 2)).isCancelled());
+		assertFalse(hit(DamageCause.ENTITY_ATTACK).isCancelled());
 	}
 
 	@Test

@@ -157,6 +157,22 @@ class ItemsTest extends PluginTest {
 	}
 
 	@Test
+	void anvilKeepsItsItemsOnClicksThatTakeNoResult() {
+		ItemStack sword = item(Material.DIAMOND_SWORD), spheres = spheres();
+		int amount = spheres.getAmount();
+		AnvilInventory anvil = new AnvilInventory();
+		anvil.setItem(0, sword);
+		anvil.setItem(1, spheres);
+		click(anvil, 2, null);
+		assertEquals(Arrays.asList(sword, amount), Arrays.asList(anvil.getItem(0), anvil.getItem(1).getAmount()));
+		anvil.setItem(1, null);
+		click(anvil, 1, spheres);
+		inv.setItem(2, new ItemStack(Material.EGG));
+		fire(new InventoryClickEvent(p, anvil, inv, SlotType.QUICKBAR, 2, ClickType.LEFT, null));
+		assertEquals(Arrays.asList(sword, amount), Arrays.asList(anvil.getItem(0), anvil.getItem(1).getAmount()));
+	}
+
+	@Test
 	void plainFireballsCannotCraft() throws Exception {
 		CraftingInventory grid = new CraftingInventory();
 		grid.setItem(5, spheres());

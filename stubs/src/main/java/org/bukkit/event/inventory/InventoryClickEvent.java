@@ -36,6 +36,11 @@ public class InventoryClickEvent extends Event {
         return inventory;
     }
 
+    /** The inventory whose slot was clicked: the open one or the player's own. */
+    public Inventory getClickedInventory() {
+        return clicked;
+    }
+
     public InventoryType.SlotType getSlotType() {
         return slotType;
     }
