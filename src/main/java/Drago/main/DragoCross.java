@@ -77,8 +77,8 @@ public class DragoCross extends DragoScheduler implements Listener
 		if (ent instanceof Player)
 		{
 			this.createScheduler(p, STR_CROSS, this.plugin);
-			this.createScheduler((Player)ent, "crosseffect", this.plugin);
 			Player target = (Player)ent;
+			this.createScheduler(target, "crosseffect", this.plugin);
 			String message = this.plugin.getConfig().getString("messages.cross.use_skill");
 			String onPlayerMessage = this.plugin.getConfig().getString("on_player_use_skill");
 			
