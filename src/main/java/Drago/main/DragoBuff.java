@@ -93,7 +93,7 @@ public class DragoBuff extends DragoScheduler implements Listener{
 		// cooldown message still suppresses its duplicate.
 		if(hasSheduler(p, STR_DOUBLEEVENT)) return false; createScheduler(p, STR_DOUBLEEVENT, plugin); //Не дает учесть двойное нажатие на клавишу (фича minecraft)
 		if(hasSheduler(p, STR_SWORD)) { 
-			String str = (String) plugin.getConfig().getString("messages.sword.cooldown");p.sendMessage(plugin.color(str)); return false; 
+			String str = plugin.getConfig().getString("messages.sword.cooldown");p.sendMessage(plugin.color(str)); return false; 
 		}
 		// Cancelling stops the click's normal use once the skill is going to fire.
 		e.setCancelled(true);
@@ -129,7 +129,7 @@ public class DragoBuff extends DragoScheduler implements Listener{
 				Location loc1 = p.getLocation();loc1.setY(loc1.getY() + 4);EnderDragon dragon = (EnderDragon) p.getWorld().spawnEntity(loc1, EntityType.ENDER_DRAGON);
 				dragon.setCustomName("DIdragon");dragon.setCustomNameVisible(false);dragon.setHealth(0);}
 		}
-		String str = (String) plugin.getConfig().getString("messages.sword.skill"); str = plugin.color(str); p.sendMessage(str);
+		String str = plugin.getConfig().getString("messages.sword.skill"); str = plugin.color(str); p.sendMessage(str);
 		// The third character of the Bukkit version string is the minor version digit, so the
 		// growl plays only when it is 8.
 		if(Bukkit.getBukkitVersion().toCharArray()[2] == '8') p.playSound(p.getLocation(), Sound.ENDERDRAGON_GROWL, 1, 3);
@@ -155,7 +155,7 @@ public class DragoBuff extends DragoScheduler implements Listener{
 	public void onDeath(PlayerDeathEvent e) { //При смерти игрока
 		// Inventory is always kept on death, so the victim keeps the sword with its reset values.
 		e.setKeepInventory(true);
-		Player body = (Player)e.getEntity(); Player killer = body.getKiller();
+		Player body = e.getEntity(); Player killer = body.getKiller();
 		// Only the first marked sword found is reset: souls go to 0 and Sharpness goes back to the
 		// level from plugin.ench.
 		PlayerInventory invBody = body.getInventory(); ItemStack swordOfBody = search_Sword(invBody);
@@ -366,7 +366,7 @@ public class DragoBuff extends DragoScheduler implements Listener{
 			e.setDamage(e.getDamage() * j + multiplier_souls * souls);
 		}
 		else if (entity instanceof Monster) {
-			Monster mob = (Monster)entity;Location loc = ((Monster) entity).getLocation();PlayEffectSmoke(p, loc);e.setDamage(e.getDamage() + multiplier_souls * souls);
+			Monster mob = (Monster)entity;Location loc = mob.getLocation();PlayEffectSmoke(p, loc);e.setDamage(e.getDamage() + multiplier_souls * souls);
 			mob.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 200, i));}
 		else if (entity instanceof Animals) {
 			Animals mob = (Animals)entity;Location loc = mob.getLocation();e.setDamage(e.getDamage() + multiplier_souls * souls);PlayEffectSmoke(p, loc);
