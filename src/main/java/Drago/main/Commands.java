@@ -70,7 +70,7 @@ public class Commands implements CommandExecutor
 				{
 					if (KD.get(i).equals(name))
 					{
-						KD.remove((i));
+						KD.remove(i);
 					}
 				}
 			}

@@ -23,10 +23,6 @@ public class DragoDef extends DragoBuff implements Listener
 	public void onDamage(EntityDamageByEntityEvent e)
 	{
 		
-		if (e.getDamager() instanceof Player)
-		{
-			Player damager = (Player)e.getDamager();
-		}
 		if (!(e.getEntity() instanceof Player)) return;
 		EntityDamageEvent.DamageCause cause = e.getCause();
 		Player p = (Player)e.getEntity();

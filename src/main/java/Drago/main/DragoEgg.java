@@ -65,7 +65,7 @@ public class DragoEgg implements Listener
 		meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		fireballs.setItemMeta(meta);
 		String amountText = Integer.toString(amount);
-		p.getInventory().addItem(new ItemStack[]{fireballs});
+		p.getInventory().addItem(fireballs);
 		p.updateInventory();
 		
 		//приходяшие сообщения.
