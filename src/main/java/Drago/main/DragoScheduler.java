@@ -76,29 +76,29 @@ public class DragoScheduler {
     
     private byte getListNumber(String x){
     	
-    	byte sum = 100; // Fehlerwert 100 bedeutet unbekannter Name
+    	byte number = 100; // Fehlerwert 100 bedeutet unbekannter Name
     	
     	switch (x) {
 		case "swordset":
-			sum = 0;
+			number = 0;
 			break;
 		case "cross":
-			sum = 1;
+			number = 1;
 			break;
 		case "sword":
-			sum = 0;
+			number = 0;
 			break;
 		case "crosseffect":
-			sum = 2;
+			number = 2;
 			break;
 		case "doubleevent":
-			sum = 3;
+			number = 3;
 			break;
 		default:
 			break;
 		}
     	
-    	return sum;
+    	return number;
     	
     }
     
