@@ -37,7 +37,7 @@ public class Server {
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final List<ShapedRecipe> recipes = new ArrayList<>();
-    private final World world = new World("world");
+    private final World world = new World();
     private final CommandSender console = new CommandSender() {
         @Override
         public void sendMessage(String message) {

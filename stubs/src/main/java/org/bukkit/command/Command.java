@@ -3,21 +3,11 @@ package org.bukkit.command;
 
 /** A command from plugin.yml, handed to the executor the plugin sets. */
 public class Command {
-    private final String name;
     private final String usage;
     private CommandExecutor executor;
 
-    public Command(String name, String usage) {
-        this.name = name;
+    public Command(String usage) {
         this.usage = usage;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getUsage() {
-        return usage;
     }
 
     public void setExecutor(CommandExecutor executor) {

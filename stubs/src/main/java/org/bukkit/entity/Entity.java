@@ -8,7 +8,6 @@ public class Entity {
     private final EntityType type;
     private final Location location;
     private String customName;
-    private boolean customNameVisible;
     private int fireTicks;
 
     public Entity(EntityType type, Location location) {
@@ -37,7 +36,6 @@ public class Entity {
     }
 
     public void setCustomNameVisible(boolean customNameVisible) {
-        this.customNameVisible = customNameVisible;
     }
 
     public int getFireTicks() {

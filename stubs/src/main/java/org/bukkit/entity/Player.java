@@ -14,14 +14,13 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-/** A player: keeps what he was told, shown and played, and has just the permissions granted. */
+/** A player: keeps what he was told and shown, and has just the permissions granted. */
 public class Player extends LivingEntity implements CommandSender {
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory();
     private final Set<String> permissions = new HashSet<>();
     private final List<String> messages = new ArrayList<>();
     private final List<Effect> effects = new ArrayList<>();
-    private final List<Sound> sounds = new ArrayList<>();
     private GameMode gameMode = GameMode.SURVIVAL;
     private Player killer;
 
@@ -77,11 +76,6 @@ public class Player extends LivingEntity implements CommandSender {
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
-        sounds.add(sound);
-    }
-
-    public List<Sound> getPlayedSounds() {
-        return sounds;
     }
 
     public GameMode getGameMode() {

@@ -16,10 +16,6 @@ public class PlayerInventory extends Inventory {
         return 36;
     }
 
-    public int getHeldItemSlot() {
-        return heldItemSlot;
-    }
-
     public void setHeldItemSlot(int slot) {
         heldItemSlot = slot;
     }

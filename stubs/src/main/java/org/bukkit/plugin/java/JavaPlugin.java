@@ -13,9 +13,8 @@ import java.util.logging.Logger;
 import org.bukkit.command.Command;
 import org.bukkit.configuration.file.FileConfiguration;
 
-/** A plugin as the server loads it: name, data folder, logger, config.yml and its commands. */
+/** A plugin as the server loads it: data folder, logger, config.yml and its commands. */
 public abstract class JavaPlugin {
-    private String name;
     private File dataFolder;
     private ClassLoader loader;
     private Logger logger;
@@ -24,21 +23,16 @@ public abstract class JavaPlugin {
 
     /** Called by the server before onEnable, with plugin.yml's name and commands. */
     public final void init(String name, File dataFolder, ClassLoader loader, Map<String, Map<String, Object>> commands) {
-        this.name = name;
         this.dataFolder = dataFolder;
         this.loader = loader;
         this.logger = Logger.getLogger(name);
         if (commands != null) {
             commands.forEach((command, keys) -> this.commands.put(command,
-                    new Command(command, keys == null ? null : (String) keys.get("usage"))));
+                    new Command(keys == null ? null : (String) keys.get("usage"))));
         }
     }
 
     public void onEnable() {
-    }
-
-    public String getName() {
-        return name;
     }
 
     public File getDataFolder() {
