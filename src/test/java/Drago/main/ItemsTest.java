@@ -198,10 +198,6 @@ class ItemsTest extends PluginTest {
 		return server.getWorld().getEntities();
 	}
 
-	private void click(Action action) {
-		fire(new PlayerInteractEvent(p, action));
-	}
-
 	private InventoryClickEvent click(AnvilInventory anvil, int slot, ItemStack cursor) {
 		return fire(new InventoryClickEvent(p, anvil, anvil, SlotType.CONTAINER, slot, ClickType.LEFT, cursor));
 	}

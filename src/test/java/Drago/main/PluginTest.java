@@ -13,6 +13,8 @@ import org.bukkit.Server;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.ShapedRecipe;
@@ -74,6 +76,10 @@ abstract class PluginTest {
 	<T extends Event> T fire(T event) {
 		server.getPluginManager().callEvent(event);
 		return event;
+	}
+
+	PlayerInteractEvent click(Action action) {
+		return fire(new PlayerInteractEvent(p, action));
 	}
 
 	/** Replaces text in plugins/DragoItem/config.yml without reloading it. */

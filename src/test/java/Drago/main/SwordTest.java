@@ -135,8 +135,4 @@ class SwordTest extends PluginTest {
 		dragon.setCustomName(name);
 		return dragon;
 	}
-
-	private PlayerInteractEvent click(Action action) {
-		return fire(new PlayerInteractEvent(p, action));
-	}
 }
